@@ -1,0 +1,5 @@
+/**
+ * Held by the drawing panel, which calls nothing on it.
+ */
+class eval {
+}
