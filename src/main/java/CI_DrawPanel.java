@@ -171,6 +171,8 @@ class CI_DrawPanel extends Panel {
             g.setColor(Color.red);
             g.drawOval(ix0 - 1, bottom + 35 + 4 * j - 1, 2, 2);
         }
+        // The misses are counted once: a later paint with no new action counts none.
+        sampled = END;
  
         g.setColor(Color.black);
         ix = (int) ((1. - b) / m);

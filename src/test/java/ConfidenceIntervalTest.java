@@ -167,6 +167,17 @@ public class ConfidenceIntervalTest {
     }
 
     @Test
+    public void aPaintWithNoActionLeavesTheCountersAsTheyWere() throws Exception {
+        draws(0.5, 2.5);
+        click(a.dc.b50, 1);
+        act(() -> a.dp.repaint());
+        assertEquals("25 50 50", counters());
+        click(a.dc.b, 2);
+        act(() -> a.dp.repaint());
+        assertEquals("26 52 50", counters());
+    }
+
+    @Test
     public void percentHitRoundsHalfUp() throws Exception {
         draws(0.5, 2.5, 2.5, 2.5, 2.5, 2.5, 2.5, 2.5);
         click(a.dc.b, 8);
