@@ -99,7 +99,7 @@ class CI_DrawPanel extends Panel {
             m = 7.8 * StdDev / (getSize().width - LEFT - RIGHT);
             // With width 510, m = 7.8 / 400 = 0.0195 and b = -4.9725, so ix 55 maps to -3.9 and ix
             // 255 to the mean 0.
-            b = Mean - 3.9 * StdDev - m * (LEFT * 1.);
+            b = Mean - 3.9 * StdDev - m * LEFT;
             bottom = getSize().height / 3;
             if (f == null) f = new Font("SansSerif", Font.BOLD, 10);
         }
