@@ -191,10 +191,7 @@ class CI_DrawPanel extends Panel {
         double  Y;
         int     ix0 = -1;
         int     iy0 = -1;
-        int []  px = new int[4];
-        int []  py = new int[4];
         
-        py[0] = py[1] = bottom;
         for (ix = LEFT; ix < getSize().width - RIGHT; ix++) {
             X = ix * m + b;
             z = (X - Mean) / StdDev;
